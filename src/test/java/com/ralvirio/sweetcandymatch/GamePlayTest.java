@@ -201,13 +201,13 @@ public class GamePlayTest {
 	public void passPlaysOutTheMovesKeepsStarsAndOpensTheNextLevel() {
 		play(0);
 		SweetCandyParadise.starar[0] = 3;
-		SweetCandyParadise.score = 510;
+		SweetCandyParadise.score = 1410;
 		SweetCandyParadise.moves = 3;
 		chain(1, 0, 1, 2);
 		assertTrue(GamePlay.isGameOver);
 		frames(40);
 		assertEquals(0, SweetCandyParadise.moves);
-		assertTrue(SweetCandyParadise.score >= 600 + 2 * 90);
+		assertTrue(SweetCandyParadise.score >= 1500 + 2 * 90);
 		assertEquals(3, SweetCandyParadise.starar[0]);
 		assertEquals(1, SweetCandyParadise.levelOpen);
 		assertEquals(SweetCandyParadise.score, SweetCandyParadise.bestar[0]);
