@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.ralvirio.sweetcandymatch.level.Level_Screen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +82,8 @@ public class GamePlayTest {
 		assertTrue(GamePlay.isTouchEnable);
 		assertEquals(3, GamePlay.alhint.size());
 		assertTrue(HeadlessGame.ads.contains("load"));
+		HeadlessGame.input.keyDown(Keys.BACK);
+		assertTrue(HeadlessGame.game.getScreen() instanceof Level_Screen);
 	}
 
 	@Test
@@ -172,6 +176,8 @@ public class GamePlayTest {
 	public void pausedLevelTakesNoTouchesAndStopsTheClock() {
 		play(2);
 		float button = SweetCandyParadise.block * 0.55f;
+		HeadlessGame.tap(480 * 0.44f + button, 800 - 800 * 0.102f - button);
+		assertTrue(SweetCandyParadise.isMusic);
 		HeadlessGame.tap(480 * 0.8f + button, 800 - 800 * 0.102f - button);
 		assertTrue(SweetCandyParadise.isPause);
 		GamePlay.hint(true);

@@ -31,7 +31,10 @@ class HeadlessGame {
 				public void isInterstitialLoad() { ads.add("load"); }
 				public void isInterstitial() { ads.add("show"); }
 			});
-			new HeadlessApplication(game, new HeadlessApplicationConfiguration()) {
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			// Away from the desktop start's progress in ~/.prefs/game.
+			config.preferencesDirectory = ".prefs/test/";
+			new HeadlessApplication(game, config) {
 				@Override
 				protected void mainLoop() { }
 			};
@@ -60,6 +63,7 @@ class HeadlessGame {
 		Gdx.app.getPreferences("game").clear();
 		Gdx.app.getPreferences("game").flush();
 		SweetCandyParadise.levelOpen = 0;
+		SweetCandyParadise.isMusic = false;
 		java.util.Arrays.fill(SweetCandyParadise.starar, 0);
 		java.util.Arrays.fill(SweetCandyParadise.bestar, 0);
 		ads.clear();
