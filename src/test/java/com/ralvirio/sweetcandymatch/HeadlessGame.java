@@ -20,7 +20,6 @@ class HeadlessGame {
 	static final ArrayList<String> ads = new ArrayList<>();
 	static SweetCandyParadise game;
 	static InputProcessor input;
-	static float delta = 0.1f;
 
 	/** A fresh create() of the game with empty saved progress; the splash is the screen. */
 	static SweetCandyParadise start() {
@@ -41,7 +40,7 @@ class HeadlessGame {
 			Gdx.graphics = new MockGraphics() {
 				public int getWidth() { return 480; }
 				public int getHeight() { return 800; }
-				public float getDeltaTime() { return delta; }
+				public float getDeltaTime() { return 0.1f; }
 			};
 			Gdx.input = new MockInput() {
 				public void setInputProcessor(InputProcessor processor) { input = processor; }
@@ -72,7 +71,7 @@ class HeadlessGame {
 		return game;
 	}
 
-	/** Renders the game the given number of frames, delta seconds each. */
+	/** Renders the game the given number of frames, 0.1 s each. */
 	static void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			game.render();
