@@ -18,7 +18,7 @@ public class Font_Container {
   		// keeps it: scale 2 gives 1.4.
   		font.getData().setScale(scale_font_img*scale);
   		
-  		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle lst=new Label.LabelStyle(font, Color.WHITE);
+  		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle lst=new Label.LabelStyle(font, color);
   		Label l=new Label(text,lst);
   		l.setAlignment(Align.center);
 

@@ -76,6 +76,7 @@ public class GamePlay extends InputAdapter implements Screen {
 	static int[][] candy;
 	static Image[][] imgCell, imgCandy, imgCover;
 	static Stage stage;
+	static Texture texbg;
 	static HudScreen hud;
 	static ResultScreen resultScreen;
 	static long pauseTime;
@@ -99,7 +100,7 @@ public class GamePlay extends InputAdapter implements Screen {
 		alhint.clear();
 		time = System.currentTimeMillis();
 
-		Texture texbg = new Texture(Gdx.files.internal("bg/4.jpg"));
+		texbg = new Texture(Gdx.files.internal("bg/4.jpg"));
 		texbg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		Image imgbg = new Image(texbg);
 		imgbg.setSize(width, height);
@@ -508,5 +509,8 @@ public class GamePlay extends InputAdapter implements Screen {
 	public void dispose() {
 		stage.clear();
 		stage.dispose();
+		texbg.dispose();
+		hud.dispose();
+		resultScreen.dispose();
 	}
 }

@@ -53,6 +53,18 @@ public class HudScreen {
         // fontLight is shared, so this white colour applies wherever else it is drawn.
         SweetCandyParadise.fontLight.setColor(Color.WHITE);
     }
+
+    // Releases the textures loaded above, when the level's screen is disposed.
+    public void dispose() {
+        testimage.dispose();
+        levelTexture.dispose();
+        scoreTexture.dispose();
+        moveTexture.dispose();
+        timeTexture.dispose();
+        targetTexture.dispose();
+        resultScreen.dispose();
+    }
+
     // This function and render funciton is responsible for displaying the HUD.
     //  Display target and number of moves left on the top panel.
     public void hud(final Group groupPlay) {
@@ -210,7 +222,7 @@ public class HudScreen {
 		/*
 		 * Pause button
 		 */
-        GamePlay.imgPlay = new Image(GamePlay.getTexture(SweetCandyParadise.atlasPlay, "play"));
+        GamePlay.imgPlay = new Image(GamePlay.getTexture(SweetCandyParadise.atlasPlay, "pause"));
         GamePlay.imgPlay.setPosition(SweetCandyParadise.width * 0.80f, SweetCandyParadise.height * 0.102f);
         GamePlay.imgPlay.setSize(SweetCandyParadise.block * 1.1f,SweetCandyParadise.block * 1.1f);
         GamePlay.groupTopPanel.addActor(GamePlay.imgPlay);

@@ -159,10 +159,13 @@ public class LoadingPage extends InputAdapter implements Screen
 	public void resume() { }
 
 	@Override
-	public void hide() { }
+	public void hide() { dispose(); }
 
 	@Override
 	public void dispose()
 	{
+		stage.clear();
+		stage.dispose();
+		bg.dispose();
 	}
 }

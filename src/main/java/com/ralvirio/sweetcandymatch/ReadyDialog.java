@@ -23,9 +23,7 @@ import static com.ralvirio.sweetcandymatch.SweetCandyParadise.targetScore;
 import static com.ralvirio.sweetcandymatch.SweetCandyParadise.time;
 import static com.ralvirio.sweetcandymatch.SweetCandyParadise.width;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -85,7 +83,7 @@ public class ReadyDialog
 			}
 		}
 		
-		Image extrabg = new Image(new Texture(Gdx.files.internal("test.png")));
+		Image extrabg = new Image(GamePlay.hud.testimage);
  		extrabg.setBounds(width + width * 0.25f, height * 0.37f,width * 0.51f, height * 0.18f);
 		groupTarget.addActor(extrabg);
 		

@@ -25,6 +25,11 @@ public class ResultScreen {
 		levelCompleteTexture = new Texture(Gdx.files.internal("ui/levelcomplete.png"));
 		levelCompleteTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
+
+	public void dispose() {
+		levelFailedTexture.dispose();
+		levelCompleteTexture.dispose();
+	}
 	
 	
 	/**
@@ -47,8 +52,8 @@ public class ResultScreen {
 		
 		// STAR LOGIC
 		int star;
-		// Stars depend only on moves left, whether or not the level is won. With totalMoves 20: 9
-		// or more gives 3 stars, 6 to 8 gives 2, fewer gives 1.
+		// Stars depend on moves left and are kept only for a won level. With totalMoves 20: 9 or
+		// more gives 3 stars, 6 to 8 gives 2, fewer gives 1.
 		if (SweetCandyParadise.moves >= SweetCandyParadise.totalMoves*0.45f) {
 			star = 3;
 		} else if (SweetCandyParadise.moves >= SweetCandyParadise.totalMoves*0.30f) {
@@ -58,7 +63,7 @@ public class ResultScreen {
 		}
 		
 		// Only a better result is stored, so replaying a level never lowers its stars.
-		if (star > SweetCandyParadise.starar[SweetCandyParadise.currentLevel]) {
+		if (GamePlay.isGoalMet() && star > SweetCandyParadise.starar[SweetCandyParadise.currentLevel]) {
 			SweetCandyParadise.starar[SweetCandyParadise.currentLevel] = star;
 		}
 

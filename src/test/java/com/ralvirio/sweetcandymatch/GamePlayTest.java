@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -82,6 +83,10 @@ public class GamePlayTest {
 		assertTrue(GamePlay.isTouchEnable);
 		assertEquals(3, GamePlay.alhint.size());
 		assertTrue(HeadlessGame.ads.contains("load"));
+		// Starting the level again releases the textures of the last start.
+		int textures = Texture.getNumManagedTextures();
+		HeadlessGame.game.setScreen(new GamePlay());
+		assertEquals(textures, Texture.getNumManagedTextures());
 		HeadlessGame.input.keyDown(Keys.BACK);
 		assertTrue(HeadlessGame.game.getScreen() instanceof Level_Screen);
 	}
@@ -200,6 +205,7 @@ public class GamePlayTest {
 		assertEquals("ui/failed.png", strip());
 		frames(25);
 		assertEquals(0, SweetCandyParadise.levelOpen);
+		assertEquals(0, SweetCandyParadise.starar[2]);
 		assertEquals(Arrays.asList("Level Failed", "Score 0", "Best 0"), texts(GamePlay.groupInfoPanel.getChildren()));
 	}
 

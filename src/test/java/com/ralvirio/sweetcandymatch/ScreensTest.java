@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector3;
@@ -87,7 +88,7 @@ public class ScreensTest {
 		currentLevel = -1;
 		Level_Screen map = new Level_Screen();
 		game.setScreen(map);
-		frames(3);
+		frames(4); // the scroll to the newest open level is in the camera from the fourth frame
 		assertTrue(ads.contains("top true"));
 		List<Sprite> buttons = MapAccess.buttons(map), stars = MapAccess.stars(map);
 		assertEquals(16, buttons.size());
@@ -109,6 +110,10 @@ public class ScreensTest {
 		assertTrue(game.getScreen() instanceof GamePlay);
 
 		game.setScreen(new Level_Screen());
+		// Opening the map again releases the textures of the last one.
+		int textures = Texture.getNumManagedTextures();
+		game.setScreen(new Level_Screen());
+		assertEquals(textures, Texture.getNumManagedTextures());
 		input.keyDown(Keys.BACK);
 		assertTrue(game.getScreen() instanceof MainPage);
 	}

@@ -23,8 +23,8 @@ public class CustomScrollPane {
 	public CustomScrollPane(int no_of_pages, Stage stage){
 
 		this.stage = stage;
-		// Largest camera y. With 14 pages: 13 * 800 + 480 = 10880.
-		scoll_height = (no_of_pages - 1) * Constants.HEIGHT + Constants.WIDTH;
+		// Largest camera y, the middle of the last page. With 14 pages: 13 * 800 + 400 = 10800.
+		scoll_height = (no_of_pages - 1) * Constants.HEIGHT + Constants.HEIGHT / 2f;
 
 		camera = new OrthographicCamera();
 		camera.viewportWidth = Constants.WIDTH;

@@ -108,7 +108,6 @@ public class Level_Screen extends InputAdapter implements Screen {
 
 			cirlcelevel = (RectangleMapObject)levelobj.get(i);
 			rect = cirlcelevel.getRectangle();
-			String path = "lock";
 
 			// The level reaches the currentlevel
 			if (i == SweetCandyParadise.levelOpen) {
@@ -120,7 +119,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 			// Levels above levelOpen get a lock. levelOpen itself and all lower levels are
 			// playable.
 			if (i > SweetCandyParadise.levelOpen) {
-				Texture texture = new Texture(Gdx.files.internal("level map/" + path + ".png"));
+				Texture texture = lockTexture;
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				Sprite sprite = new Sprite(texture);
 				sprite.setBounds(rect.x - Constants.BUTTON_SIZE /2f,rect.y - Constants.BUTTON_SIZE /2f, Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
@@ -128,8 +127,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 			
 			} else {
 				
-				// "un" + "lock" loads unlock.png.
-				Texture texture = new Texture(Gdx.files.internal("level map/un" + path + ".png"));
+				Texture texture = unlockTexture;
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				Sprite sprite = new Sprite(texture);
 				sprite.setBounds(rect.x - Constants.BUTTON_SIZE /2f,rect.y - Constants.BUTTON_SIZE /2f, Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
@@ -160,7 +158,6 @@ public class Level_Screen extends InputAdapter implements Screen {
 		Gdx.gl.glClearColor(1, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		scrollpane.update(delta);
 		// x is pinned to the page centre; y is held between the middle of the first page and the
 		// middle of the last.
 		camera.position.x = MathUtils.clamp(camera.position.x, Constants.WIDTH / 2f, Constants.WIDTH / 2f);
@@ -219,6 +216,15 @@ public class Level_Screen extends InputAdapter implements Screen {
 	public void dispose() {
 		stage.clear();
 		stage.dispose();
+		batch.dispose();
+		tiledMap.dispose();
+		((OrthogonalTiledMapRenderer) tiledMapRenderer).dispose();
+		lockTexture.dispose();
+		unlockTexture.dispose();
+		noStarTexture.dispose();
+		oneStarTexture.dispose();
+		twoStarTexture.dispose();
+		threeStarTexture.dispose();
 	}
 
 	@Override
