@@ -25,6 +25,7 @@ import com.ralvirio.sweetcandymatch.level.Level_Screen;
 public class MainPage extends InputAdapter implements Screen 
 {
 	Stage stage;
+	Texture texbg, texplay;
 	
 	@Override
 	public void show()
@@ -36,14 +37,14 @@ public class MainPage extends InputAdapter implements Screen
 		InputMultiplexer multitouch = new InputMultiplexer(this,stage);
 		Gdx.input.setInputProcessor(multitouch);
 
-		Texture texbg=new Texture(Gdx.files.internal("images/bg2.png"));
+		texbg=new Texture(Gdx.files.internal("images/bg2.png"));
 		texbg.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image imgbg=new Image(texbg);
 		imgbg.setSize(width, height);
 		imgbg.setPosition(0, 0);
 		stage.addActor(imgbg);
 		
-		Texture texplay=new Texture(Gdx.files.internal("images/playbtn.png"));
+		texplay=new Texture(Gdx.files.internal("images/playbtn.png"));
 		texplay.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		final Image imgplay=new Image(texplay);
 		imgplay.setSize(width*0.25f, width*0.25f);
@@ -123,5 +124,7 @@ public class MainPage extends InputAdapter implements Screen
 	{
 		stage.clear();
 		stage.dispose();
+		texbg.dispose();
+		texplay.dispose();
 	}
 }

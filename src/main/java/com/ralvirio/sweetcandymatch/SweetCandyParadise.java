@@ -119,6 +119,11 @@ public class SweetCandyParadise extends Game {
 	@Override
 	public void dispose () {
 		super.dispose();
+		music.dispose();
+		atlasPlay.dispose();
+		atlasCounting.dispose();
+		fontLight.dispose();
+		fontNumber.dispose();
 	}
 	
 	/**

@@ -174,8 +174,8 @@ public class Level_Screen extends InputAdapter implements Screen {
 
 
 			sprite.draw(batch);
-			// Numbers 1 to LEVEL_OPEN are drawn on the first LEVEL_OPEN buttons.
-			if(spriteList.indexOf(sprite)+ 1<= LEVEL_OPEN){
+			// Numbers are drawn on the unlocked buttons: indexes 0 to LEVEL_OPEN, numbers 1 to LEVEL_OPEN + 1.
+			if(spriteList.indexOf(sprite) <= LEVEL_OPEN){
 				String s = "" + (spriteList.indexOf(sprite) + 1);
 				SweetCandyParadise.fontLight.draw(batch, s, sprite.getX() + (sprite.getWidth())/2f - (SweetCandyParadise.fontNumber.getData().lineHeight * s.length()) / 2f / 2, sprite.getY() + 5);
 			}
