@@ -32,7 +32,7 @@ public class Defaultdata {
 		case 104:
 
 			// Use the store app's own scheme when it is installed, otherwise web links.
-			if (isApplicationIstalledByPackageName("com.slideme.sam.manager", con)) {
+			if (isApplicationInstalledByPackageName("com.slideme.sam.manager", con)) {
 				SweetCandyParadise.RateUrl = "sam://details?id=" + con.getPackageName();
 				SweetCandyParadise.defaultUrl = "sam://search?q=pub:ExampleStudio";
 			} else {
@@ -54,7 +54,7 @@ public class Defaultdata {
 	/**
 	 * Returns false for a null name or a null package list; scans every installed package.
 	 */
-	public static boolean isApplicationIstalledByPackageName(String packagename, Context con) {
+	public static boolean isApplicationInstalledByPackageName(String packagename, Context con) {
 		boolean check = false;
 		List<PackageInfo> pack = con.getPackageManager().getInstalledPackages(0);
 		if (pack != null && packagename != null) {

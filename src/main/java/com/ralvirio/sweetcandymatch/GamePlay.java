@@ -69,7 +69,7 @@ public class GamePlay extends InputAdapter implements Screen {
 	public static Image imgMusic, imgPlay;
 	public static boolean isTouchEnable, isGameOver, isPetLevelComplete;
 	public static long hintTime;
-	public static Font_Container fontCointainer = new Font_Container();
+	public static Font_Container fontContainer = new Font_Container();
 
 	static final int KINDS = 5;
 	/** Candy kind of each cell, 1 to KINDS; 0 where there is none. */
@@ -450,14 +450,14 @@ public class GamePlay extends InputAdapter implements Screen {
 		imgRes.setBounds(width * 0.15f, height * 0.25f, width * 0.7f, height * 0.55f);
 		groupInfoPanel.addActor(imgRes);
 		String s = pass ? "Level Complete" : "Level Failed";
-		fontCointainer.setContainer(s, width * 0.5f - fontNumber.getData().lineHeight * s.length() / 2f / 2f, 0.72f * height, fontLight, 0.057f * width, 0.08f * width, Color.WHITE, groupInfoPanel, 0.0023f * width);
+		fontContainer.setContainer(s, width * 0.5f - fontNumber.getData().lineHeight * s.length() / 2f / 2f, 0.72f * height, fontLight, 0.057f * width, 0.08f * width, Color.WHITE, groupInfoPanel, 0.0023f * width);
 		for (int i = 0; i < 3; i++) {
 			Image img = new Image(getTexture(atlasPlay, pass && i < starar[currentLevel] ? "star" : "dull"));
 			img.setBounds(width * 0.21f + width * 0.2f * i, height * 0.57f, width * 0.18f, width * 0.18f);
 			groupInfoPanel.addActor(img);
 		}
-		fontCointainer.setContainer("Score " + score, width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupInfoPanel, width * 0.0018f);
-		fontCointainer.setContainer("Best " + bestar[currentLevel], width * 0.52f, height * 0.4f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupInfoPanel, width * 0.0018f);
+		fontContainer.setContainer("Score " + score, width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupInfoPanel, width * 0.0018f);
+		fontContainer.setContainer("Best " + bestar[currentLevel], width * 0.52f, height * 0.4f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupInfoPanel, width * 0.0018f);
 
 		ArrayList<String> buttons = new ArrayList<>();
 		Collections.addAll(buttons, "replay", "map");

@@ -65,7 +65,7 @@ public class HudScreen {
         resultScreen.dispose();
     }
 
-    // This function and render funciton is responsible for displaying the HUD.
+    // This function and render function are responsible for displaying the HUD.
     //  Display target and number of moves left on the top panel.
     public void hud(final Group groupPlay) {
         final float objH = SweetCandyParadise.height * 0.94f;

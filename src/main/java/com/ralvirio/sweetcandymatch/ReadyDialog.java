@@ -3,7 +3,7 @@ package com.ralvirio.sweetcandymatch;
 import static com.ralvirio.sweetcandymatch.GamePlay.alChocolate;
 import static com.ralvirio.sweetcandymatch.GamePlay.alPetHowMany;
 import static com.ralvirio.sweetcandymatch.GamePlay.alPetTarget;
-import static com.ralvirio.sweetcandymatch.GamePlay.fontCointainer;
+import static com.ralvirio.sweetcandymatch.GamePlay.fontContainer;
 import static com.ralvirio.sweetcandymatch.GamePlay.getTexture;
 import static com.ralvirio.sweetcandymatch.GamePlay.groupTarget;
 import static com.ralvirio.sweetcandymatch.GamePlay.hint;
@@ -94,7 +94,7 @@ public class ReadyDialog
 		// same index.
 		if(levelType==0)
 		{
-			fontCointainer.setContainer("Score "+targetScore, width + width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0018f);
+			fontContainer.setContainer("Score "+targetScore, width + width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0018f);
 		}
 		else if(levelType==1)
 		{
@@ -103,11 +103,11 @@ public class ReadyDialog
 			groupTarget.addActor(imgChoco);
 			imgChoco.setPosition(width*1.42f,objpos);
 
-			fontCointainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==2)
 		{
-			fontCointainer.setContainer("Score "+targetScore, width + width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0018f);
+			fontContainer.setContainer("Score "+targetScore, width + width * 0.52f, height * 0.47f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0018f);
 		}
 		else if(levelType==3)
 		{
@@ -121,17 +121,17 @@ public class ReadyDialog
 				if(alPetHowMany.size()==3)
 				{
 					imgPet.setPosition(width * 1.25f+width*0.18f*i,objpos);
-					fontCointainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.335f + width * 0.18f * i, objpos+height*0.009f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.335f + width * 0.18f * i, objpos+height*0.009f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 				else if(alPetHowMany.size()==2)
 				{
 					imgPet.setPosition(width * 1.32f+width*0.2f*i, objpos);
-					fontCointainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.42f + width * 0.2f * i, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.42f + width * 0.2f * i, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 				else if(alPetHowMany.size()==1)
 				{
 					imgPet.setPosition(width * 1.42f+width*0.2f*i, objpos);
-					fontCointainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width + width * 0.51f, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width + width * 0.51f, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 			}
 		}
@@ -141,7 +141,7 @@ public class ReadyDialog
 			imgChoco.setSize(block, block);
 			groupTarget.addActor(imgChoco);
 			imgChoco.setPosition(width*1.42f,objpos);
-			fontCointainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==5)
 		{
@@ -150,7 +150,7 @@ public class ReadyDialog
 			groupTarget.addActor(imgChoco);
 			imgChoco.setPosition(width*1.42f,objpos);
 
-			fontCointainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==6)
 		{
@@ -159,7 +159,7 @@ public class ReadyDialog
 			groupTarget.addActor(imgChoco);
 			imgChoco.setPosition(width*1.42f,objpos);
 
-			fontCointainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==7)
 		{
@@ -172,11 +172,11 @@ public class ReadyDialog
 			imgChoco.setSize(block, block);
 			groupTarget.addActor(imgChoco);
 			imgChoco.setPosition(width*1.42f,objpos);
-			fontCointainer.setContainer(""+String.valueOf(alPetTarget.get(0)), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(""+String.valueOf(alPetTarget.get(0)), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 
 		// X is pulled left by a length-based estimate so longer labels stay near the panel centre.
-		fontCointainer.setContainer(s, width + width * 0.6f - fontNumber.getData().lineHeight * s.length() / 2f / 2f, 0.77f * height, fontLight, 0.057f * width, 0.08f * width, Color.WHITE, groupTarget, 0.0023f*width);
+		fontContainer.setContainer(s, width + width * 0.6f - fontNumber.getData().lineHeight * s.length() / 2f / 2f, 0.77f * height, fontLight, 0.057f * width, 0.08f * width, Color.WHITE, groupTarget, 0.0023f*width);
 			
 		groupTarget.addAction(Actions.sequence(Actions.moveTo(-width, 0, 1.5f, Interpolation.swing),Actions.run(new Runnable() 
 		{

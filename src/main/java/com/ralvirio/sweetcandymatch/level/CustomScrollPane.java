@@ -17,14 +17,14 @@ public class CustomScrollPane {
 
 	private ScrollPane scrollpane;
 	private OrthographicCamera camera;
-	private float scoll_height;
+	private float scrollHeight;
 	private Stage stage;
 
 	public CustomScrollPane(int no_of_pages, Stage stage){
 
 		this.stage = stage;
 		// Largest camera y, the middle of the last page. With 14 pages: 13 * 800 + 400 = 10800.
-		scoll_height = (no_of_pages - 1) * Constants.HEIGHT + Constants.HEIGHT / 2f;
+		scrollHeight = (no_of_pages - 1) * Constants.HEIGHT + Constants.HEIGHT / 2f;
 
 		camera = new OrthographicCamera();
 		camera.viewportWidth = Constants.WIDTH;
@@ -63,7 +63,7 @@ public class CustomScrollPane {
 
 	public float get_Ypos(){
 		// scrollY grows downward from the top, so scrollY 0 puts the camera at the top of the map.
-		return (scoll_height - scrollpane.getScrollY());
+		return (scrollHeight - scrollpane.getScrollY());
 	}
 
 	public Stage getInputProcessor(){

@@ -45,7 +45,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 	InputMultiplexer inputmultiplexerObj;
 	TiledMap tiledMap;
 	TiledMapRenderer tiledMapRenderer;
-	RectangleMapObject cirlcelevel;
+	RectangleMapObject levelObject;
 	MapLayer objectLayer;
 	private Rectangle rect;
 	Sprite lockButton,unlockButton;
@@ -106,8 +106,8 @@ public class Level_Screen extends InputAdapter implements Screen {
 
 		for(int i =0 ; i < levelobj.getCount() ; i++){
 
-			cirlcelevel = (RectangleMapObject)levelobj.get(i);
-			rect = cirlcelevel.getRectangle();
+			levelObject = (RectangleMapObject)levelobj.get(i);
+			rect = levelObject.getRectangle();
 
 			// The level reaches the currentlevel
 			if (i == SweetCandyParadise.levelOpen) {
