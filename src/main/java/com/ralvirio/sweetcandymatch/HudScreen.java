@@ -32,13 +32,13 @@ public class HudScreen {
     private int textWidth  = (int) (SweetCandyParadise.width * 0.2f);
     private int textHeight = (int) (SweetCandyParadise.height * 0.05f);
 
-    Texture testimage = new Texture(Gdx.files.internal("test.png"));
+    Texture panelTexture = new Texture(Gdx.files.internal("test.png"));
     private Texture levelTexture, scoreTexture, moveTexture, timeTexture, targetTexture;
 
     public HudScreen() {
         // Linear filtering keeps these textures smooth, since every size here is scaled from the
         // screen size.
-        testimage.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        panelTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         levelTexture = new Texture(Gdx.files.internal("ui/levelbtn.png"));
         levelTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -56,7 +56,7 @@ public class HudScreen {
 
     // Releases the textures loaded above, when the level's screen is disposed.
     public void dispose() {
-        testimage.dispose();
+        panelTexture.dispose();
         levelTexture.dispose();
         scoreTexture.dispose();
         moveTexture.dispose();
@@ -81,12 +81,12 @@ public class HudScreen {
         groupPlay.addActor(level);
 
 
-        Image panel1 = new Image(testimage);
+        Image panel1 = new Image(panelTexture);
         panel1.setSize(SweetCandyParadise.width * 0.2f, SweetCandyParadise.height * 0.05f);
         panel1.setPosition(SweetCandyParadise.width * 0.05f,SweetCandyParadise.height * 0.89f);
         groupPlay.addActor(panel1);
 
-        Image panel3 = new Image(testimage);
+        Image panel3 = new Image(panelTexture);
         panel3.setSize(SweetCandyParadise.width * 0.2f, SweetCandyParadise.height * 0.05f);
         panel3.setPosition(SweetCandyParadise.width * 0.75f,SweetCandyParadise.height * 0.89f);
         groupPlay.addActor(panel3);
@@ -95,18 +95,18 @@ public class HudScreen {
         // type 3, including 0. Both are centred near mid-screen, since 0.35 + 0.15 = 0.5 and 0.28
         // + 0.225 = 0.505.
         if (SweetCandyParadise.levelType != 3) {
-            Image panel2 = new Image(testimage);
+            Image panel2 = new Image(panelTexture);
             panel2.setSize(SweetCandyParadise.width * 0.3f, SweetCandyParadise.height * 0.05f);
             panel2.setPosition(SweetCandyParadise.width * 0.35f, SweetCandyParadise.height * 0.89f);
             groupPlay.addActor(panel2);
         } else {
             if (GamePlay.alPetHowMany.size() == 1) {
-                Image panel2 = new Image(testimage);
+                Image panel2 = new Image(panelTexture);
                 panel2.setSize(SweetCandyParadise.width * 0.3f, SweetCandyParadise.height * 0.05f);
                 panel2.setPosition(SweetCandyParadise.width * 0.35f, SweetCandyParadise.height * 0.89f);
                 groupPlay.addActor(panel2);
             } else {
-                Image panel2 = new Image(testimage);
+                Image panel2 = new Image(panelTexture);
                 panel2.setSize(SweetCandyParadise.width * 0.45f, SweetCandyParadise.height * 0.05f);
                 panel2.setPosition(SweetCandyParadise.width * 0.28f, SweetCandyParadise.height * 0.89f);
                 groupPlay.addActor(panel2);
@@ -300,14 +300,14 @@ public class HudScreen {
             if(!SweetCandyParadise.isPause && !GamePlay.isGameOver) {
                 // Remaining time is totalTime minus whole elapsed seconds since
                 // SweetCandyParadise.time. Integer division truncates, so with totalTime 60 and
-                // 59,999 ms elapsed, ll is 59 and timeLeft is 1.
+                // 59,999 ms elapsed, elapsedSeconds is 59 and timeLeft is 1.
                 long endTime = System.currentTimeMillis();
-                long ll = (endTime - SweetCandyParadise.time) / 1000;
+                long elapsedSeconds = (endTime - SweetCandyParadise.time) / 1000;
                 // Once elapsed seconds pass totalTime the value is not written, so timeLeft stays
                 // at its last value instead of going negative. For example, at 61 s of a 60 s
                 // level it keeps the 0 set at 60 s.
-                if (SweetCandyParadise.totalTime - ll >= 0)
-                    SweetCandyParadise.timeLeft = (int) (SweetCandyParadise.totalTime - ll);
+                if (SweetCandyParadise.totalTime - elapsedSeconds >= 0)
+                    SweetCandyParadise.timeLeft = (int) (SweetCandyParadise.totalTime - elapsedSeconds);
             }
             // The game-over panel opens only when time has run out, no info panel is showing and
             // touch is enabled. Setting isGameOver first makes this block run once, since later

@@ -31,7 +31,7 @@ public class LoadingPage extends InputAdapter implements Screen
 	 * Region names in atlasCounting, one letter image each, placed left to right in this order.
 	 */
 	String textValue[]={"76","111","97","100","105","110","103"};
-	long time1;
+	long startTime;
 	boolean isAction=false;
 	ArrayList<Image> altext=new ArrayList<>();
 	Image imgicon;
@@ -40,7 +40,7 @@ public class LoadingPage extends InputAdapter implements Screen
 	public void show()
 	{
 		// Reset here so a second show() replays the schedule from the start.
-		time1=0;
+		startTime=0;
 		isAction=false;
 		altext.clear();
 		stage=new Stage();
@@ -65,7 +65,7 @@ public class LoadingPage extends InputAdapter implements Screen
 			img.setOrigin(width*0.045f, width*0.05f);
 			altext.add(img);
 		}
-		time1=System.currentTimeMillis();
+		startTime=System.currentTimeMillis();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class LoadingPage extends InputAdapter implements Screen
 		
 		// After 5.5 s the stage fades for 1.5 s and then the screen switches; isAction makes sure
 		// the fade is queued once, not every frame.
-		if(System.currentTimeMillis()>=(time1+5500))
+		if(System.currentTimeMillis()>=(startTime+5500))
 		{
 			if(!isAction)
 			{	
@@ -95,7 +95,7 @@ public class LoadingPage extends InputAdapter implements Screen
 			}
 		}
 		// letters are added to the stage one after another over time
-		if(System.currentTimeMillis()>0 && System.currentTimeMillis()<=time1+1000)
+		if(System.currentTimeMillis()>0 && System.currentTimeMillis()<=startTime+1000)
 		{
 			// The size check ties each time window to one step, so each letter is added once and
 			// in order; the fourth window adds two letters at once.
@@ -105,7 +105,7 @@ public class LoadingPage extends InputAdapter implements Screen
 				altext.remove(0);
 			}
 		}
-		else if(System.currentTimeMillis()>1000 && System.currentTimeMillis()<=time1+1500)
+		else if(System.currentTimeMillis()>1000 && System.currentTimeMillis()<=startTime+1500)
 		{
 			if(altext.size()==6)
 			{	
@@ -113,7 +113,7 @@ public class LoadingPage extends InputAdapter implements Screen
 				altext.remove(0);
 			}
 		}
-		else if(System.currentTimeMillis()>1500 && System.currentTimeMillis()<=time1+2500)
+		else if(System.currentTimeMillis()>1500 && System.currentTimeMillis()<=startTime+2500)
 		{
 			if(altext.size()==5)
 			{	
@@ -121,7 +121,7 @@ public class LoadingPage extends InputAdapter implements Screen
 				altext.remove(0);
 			}
 		}
-		else if(System.currentTimeMillis()>2500 && System.currentTimeMillis()<=time1+4000)
+		else if(System.currentTimeMillis()>2500 && System.currentTimeMillis()<=startTime+4000)
 		{
 			if(altext.size()==4)
 			{	
@@ -131,7 +131,7 @@ public class LoadingPage extends InputAdapter implements Screen
 				altext.remove(0);
 			}
 		}
-		else if(System.currentTimeMillis()>4000 && System.currentTimeMillis()<=time1+4500)
+		else if(System.currentTimeMillis()>4000 && System.currentTimeMillis()<=startTime+4500)
 		{
 			if(altext.size()==2)
 			{	
@@ -139,7 +139,7 @@ public class LoadingPage extends InputAdapter implements Screen
 				altext.remove(0);
 			}
 		}
-		else if(System.currentTimeMillis()>4500 && System.currentTimeMillis()<=time1+5000)
+		else if(System.currentTimeMillis()>4500 && System.currentTimeMillis()<=startTime+5000)
 		{
 			if(altext.size()==1)
 			{	

@@ -34,8 +34,8 @@ public class MainPage extends InputAdapter implements Screen
 		Gdx.input.setCatchBackKey(false);
 		// This screen gets events before the stage; keyDown returns true, so the stage never sees
 		// keys, while touches fall through to the button.
-		InputMultiplexer multitouch = new InputMultiplexer(this,stage);
-		Gdx.input.setInputProcessor(multitouch);
+		InputMultiplexer inputMultiplexer = new InputMultiplexer(this,stage);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 
 		texbg=new Texture(Gdx.files.internal("images/bg2.png"));
 		texbg.setFilter(TextureFilter.Linear, TextureFilter.Linear);

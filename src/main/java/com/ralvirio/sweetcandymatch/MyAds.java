@@ -5,8 +5,8 @@ package com.ralvirio.sweetcandymatch;
  */
 public interface MyAds
 {
-	public void isBottomAds(boolean forNetwork);
-	public void isTopAds(boolean forNetwork);
+	public void isBottomAds(boolean show);
+	public void isTopAds(boolean show);
 	public void isInterstitialLoad();
 	public void isInterstitial();
 }

@@ -83,7 +83,7 @@ public class ReadyDialog
 			}
 		}
 		
-		Image extrabg = new Image(GamePlay.hud.testimage);
+		Image extrabg = new Image(GamePlay.hud.panelTexture);
  		extrabg.setBounds(width + width * 0.25f, height * 0.37f,width * 0.51f, height * 0.18f);
 		groupTarget.addActor(extrabg);
 		
@@ -145,33 +145,33 @@ public class ReadyDialog
 		}
 		else if(levelType==5)
 		{
-			Image imgChoco = new Image(getTexture(atlasPlay, "tiles"));
-			imgChoco.setSize(block, block);
-			groupTarget.addActor(imgChoco);
-			imgChoco.setPosition(width*1.42f,objpos);
+			Image imgTiles = new Image(getTexture(atlasPlay, "tiles"));
+			imgTiles.setSize(block, block);
+			groupTarget.addActor(imgTiles);
+			imgTiles.setPosition(width*1.42f,objpos);
 
 			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==6)
 		{
-			Image imgChoco = new Image(getTexture(atlasPlay, "boxicecrack"));
-			imgChoco.setSize(block, block);
-			groupTarget.addActor(imgChoco);
-			imgChoco.setPosition(width*1.42f,objpos);
+			Image imgBox = new Image(getTexture(atlasPlay, "boxicecrack"));
+			imgBox.setSize(block, block);
+			groupTarget.addActor(imgBox);
+			imgBox.setPosition(width*1.42f,objpos);
 
 			fontContainer.setContainer(""+alChocolate.size(), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 		else if(levelType==7)
 		{
-			Image imgChoco1 = new Image(getTexture(atlasPlay, "c"+String.valueOf(alPetHowMany.get(0))));
-			imgChoco1.setSize(block, block);
-			groupTarget.addActor(imgChoco1);
-			imgChoco1.setPosition(width*1.42f,objpos);
+			Image imgCandy = new Image(getTexture(atlasPlay, "c"+String.valueOf(alPetHowMany.get(0))));
+			imgCandy.setSize(block, block);
+			groupTarget.addActor(imgCandy);
+			imgCandy.setPosition(width*1.42f,objpos);
 			// Added after the piece at the same spot, so the cage is drawn over it.
-			Image imgChoco = new Image(getTexture(atlasPlay, "cage"));
-			imgChoco.setSize(block, block);
-			groupTarget.addActor(imgChoco);
-			imgChoco.setPosition(width*1.42f,objpos);
+			Image imgCage = new Image(getTexture(atlasPlay, "cage"));
+			imgCage.setSize(block, block);
+			groupTarget.addActor(imgCage);
+			imgCage.setPosition(width*1.42f,objpos);
 			fontContainer.setContainer(""+String.valueOf(alPetTarget.get(0)), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 

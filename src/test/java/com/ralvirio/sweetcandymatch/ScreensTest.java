@@ -47,12 +47,12 @@ public class ScreensTest {
 		LoadingPage splash = (LoadingPage) game.getScreen();
 		int[] back = {0, 1100, 500, 1000, 1500, 500}, left = {6, 5, 4, 2, 1, 0};
 		for (int i = 0; i < back.length; i++) {
-			splash.time1 -= back[i];
+			splash.startTime -= back[i];
 			frames(1);
 			assertEquals(left[i], splash.altext.size());
 			assertEquals(8 - left[i], splash.stage.getActors().size);
 		}
-		splash.time1 -= 1000;
+		splash.startTime -= 1000;
 		frames(10);
 		assertSame(splash, game.getScreen());
 		frames(10);

@@ -50,7 +50,7 @@ public class CustomScrollPane {
 		scrollpane.addAction(new SequenceAction(Actions.delay(0.001f), new RunnableAction (){
 			@Override
 			public void run() {
-				scrollpane.scrollTo(0, Level_Screen.highestLevelCount, Constants.WIDTH, Constants.HEIGHT);
+				scrollpane.scrollTo(0, Level_Screen.highestLevelY, Constants.WIDTH, Constants.HEIGHT);
 			}
 		} ));
 

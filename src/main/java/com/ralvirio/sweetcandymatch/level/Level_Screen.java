@@ -62,7 +62,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 	int level; 
 	int LEVEL_OPEN = 10;
 	int var = 0;
-	public static int highestLevelCount = 0;
+	public static int highestLevelY = 0;
 	
 	
 	@Override
@@ -102,7 +102,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 		levelobj = tiledMap.getLayers().get("level").getObjects();
 
 		// Fallback scroll target; it is replaced below when a map object matches levelOpen.
-		highestLevelCount = SweetCandyParadise.levelOpen / 10;
+		highestLevelY = SweetCandyParadise.levelOpen / 10;
 
 		for(int i =0 ; i < levelobj.getCount() ; i++){
 
@@ -113,7 +113,7 @@ public class Level_Screen extends InputAdapter implements Screen {
 			if (i == SweetCandyParadise.levelOpen) {
 				// Scroll target that brings the newest open level near the vertical middle of the
 				// 800-unit page.
-				highestLevelCount = (int) rect.getY() - Constants.HEIGHT / 2;
+				highestLevelY = (int) rect.getY() - Constants.HEIGHT / 2;
 			}
 
 			// Levels above levelOpen get a lock. levelOpen itself and all lower levels are
