@@ -30,7 +30,7 @@ public class AndroidLauncher extends AndroidApplication implements MyAds {
 
 		setContentView(R.layout.actvity_main);
 
-		rel = (RelativeLayout) findViewById(R.id.add);
+		rel = findViewById(R.id.add);
 		this.savedInstanceState = savedInstanceState;
 
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
@@ -40,7 +40,6 @@ public class AndroidLauncher extends AndroidApplication implements MyAds {
 		
 		
 		
-		config.hideStatusBar = true;
 		// Must run before the game is created, so the store URLs it reads are already set for the
 		// current cid.
 		Defaultdata.store(getApplicationContext());

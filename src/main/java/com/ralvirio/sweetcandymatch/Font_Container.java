@@ -18,7 +18,7 @@ public class Font_Container {
   		// keeps it: scale 2 gives 1.4.
   		font.getData().setScale(scale_font_img*scale);
   		
-  		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle lst=new Label.LabelStyle(font, color);
+  		Label.LabelStyle lst=new Label.LabelStyle(font, color);
   		Label l=new Label(text,lst);
   		l.setAlignment(Align.center);
 
@@ -31,10 +31,6 @@ public class Font_Container {
              // xpos is the box center: xpos 100 with boxwidth 40 puts the left edge at 60.
              c1.setPosition(xpos-boxwidth/2, ypos);
 
-             if(text.contains("Level"))
-             {
-             
-             }
     
   		
   	}

@@ -206,9 +206,8 @@ public class HudScreen {
                     GamePlay.imgMusic.setDrawable(new SpriteDrawable(new Sprite(
                             SweetCandyParadise.atlasPlay.findRegion("nomusic"))));
                 } else if (SweetCandyParadise.isMusic) {
-                    if (SweetCandyParadise.isMusic)
-                        if (!SweetCandyParadise.music.isPlaying())
-                            SweetCandyParadise.music.play();
+                    if (!SweetCandyParadise.music.isPlaying())
+                        SweetCandyParadise.music.play();
                     // Switching back on clears the flag and shows the "music" icon, the reverse of
                     // the branch above.
                     SweetCandyParadise.isMusic = false;
@@ -273,12 +272,8 @@ public class HudScreen {
             SweetCandyParadise.fontLight.draw(stage.getBatch(), "" + SweetCandyParadise.moves,
                     MOVE_X, TEXT_Y, 0, Align.center, true);
         } else if(SweetCandyParadise.levelType == 1) {
-            if(SweetCandyParadise.ratio < 0.57f)
-                SweetCandyParadise.fontLight.draw(stage.getBatch(), "" + SweetCandyParadise.moves,
-                        MOVE_X, TEXT_Y, 0, Align.center, true);
-            else
-                SweetCandyParadise.fontLight.draw(stage.getBatch(), "" + SweetCandyParadise.moves,
-                        MOVE_X, TEXT_Y, 0, Align.center, true);
+            SweetCandyParadise.fontLight.draw(stage.getBatch(), "" + SweetCandyParadise.moves,
+                    MOVE_X, TEXT_Y, 0, Align.center, true);
             stage.getBatch().draw(SweetCandyParadise.atlasPlay.findRegion("choco"),
                     SweetCandyParadise.width * 0.475f, SweetCandyParadise.height * 0.947f,
                     SweetCandyParadise.block * 0.5f, SweetCandyParadise.block * 0.5f);
@@ -301,8 +296,7 @@ public class HudScreen {
                 // Remaining time is totalTime minus whole elapsed seconds since
                 // SweetCandyParadise.time. Integer division truncates, so with totalTime 60 and
                 // 59,999 ms elapsed, elapsedSeconds is 59 and timeLeft is 1.
-                long endTime = System.currentTimeMillis();
-                long elapsedSeconds = (endTime - SweetCandyParadise.time) / 1000;
+                long elapsedSeconds = (System.currentTimeMillis() - SweetCandyParadise.time) / 1000;
                 // Once elapsed seconds pass totalTime the value is not written, so timeLeft stays
                 // at its last value instead of going negative. For example, at 61 s of a 60 s
                 // level it keeps the 0 set at 60 s.

@@ -121,17 +121,17 @@ public class ReadyDialog
 				if(alPetHowMany.size()==3)
 				{
 					imgPet.setPosition(width * 1.25f+width*0.18f*i,objpos);
-					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.335f + width * 0.18f * i, objpos+height*0.009f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(String.valueOf(alPetTarget.get(i)), width * 1.335f + width * 0.18f * i, objpos+height*0.009f, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 				else if(alPetHowMany.size()==2)
 				{
 					imgPet.setPosition(width * 1.32f+width*0.2f*i, objpos);
-					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width * 1.42f + width * 0.2f * i, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(String.valueOf(alPetTarget.get(i)), width * 1.42f + width * 0.2f * i, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 				else if(alPetHowMany.size()==1)
 				{
 					imgPet.setPosition(width * 1.42f+width*0.2f*i, objpos);
-					fontContainer.setContainer(""+String.valueOf(alPetTarget.get(i)), width + width * 0.51f, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+					fontContainer.setContainer(String.valueOf(alPetTarget.get(i)), width + width * 0.51f, objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 				}
 			}
 		}
@@ -172,7 +172,7 @@ public class ReadyDialog
 			imgCage.setSize(block, block);
 			groupTarget.addActor(imgCage);
 			imgCage.setPosition(width*1.42f,objpos);
-			fontContainer.setContainer(""+String.valueOf(alPetTarget.get(0)), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
+			fontContainer.setContainer(String.valueOf(alPetTarget.get(0)), width + width * 0.50f,objpos, fontNumber, width * 0.057f, width * 0.08f, Color.WHITE, groupTarget, width*0.0015f);
 		}
 
 		// X is pulled left by a length-based estimate so longer labels stay near the panel centre.

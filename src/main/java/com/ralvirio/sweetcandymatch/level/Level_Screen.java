@@ -119,17 +119,15 @@ public class Level_Screen extends InputAdapter implements Screen {
 			// Levels above levelOpen get a lock. levelOpen itself and all lower levels are
 			// playable.
 			if (i > SweetCandyParadise.levelOpen) {
-				Texture texture = lockTexture;
-				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				Sprite sprite = new Sprite(texture);
+				lockTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				Sprite sprite = new Sprite(lockTexture);
 				sprite.setBounds(rect.x - Constants.BUTTON_SIZE /2f,rect.y - Constants.BUTTON_SIZE /2f, Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
 				spriteList.add(sprite);
 			
 			} else {
 				
-				Texture texture = unlockTexture;
-				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				Sprite sprite = new Sprite(texture);
+				unlockTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				Sprite sprite = new Sprite(unlockTexture);
 				sprite.setBounds(rect.x - Constants.BUTTON_SIZE /2f,rect.y - Constants.BUTTON_SIZE /2f, Constants.BUTTON_SIZE, Constants.BUTTON_SIZE);
 				spriteList.add(sprite);
 				
